@@ -279,9 +279,9 @@ public class ActivityFlapMaoKyuubi extends ActivitySensorRasengan implements Run
 		// Everything is scaled to an 800-pixel-high screen. For example, a height of 1280 gives
 		// 1.6, so SIZE_POWER_MAX 5 becomes 8 and each touch adds 0.16.
 		PROPORCAO = CAM_H/800;
-		SIZE_POWER_MAX = SIZE_POWER_MAX * PROPORCAO;
-		SIZE_POWER_MIN = SIZE_POWER_MIN * PROPORCAO;
-		SIZE_POWER_OK = SIZE_POWER_OK * PROPORCAO;
+		SIZE_POWER_MAX = 5 * PROPORCAO;
+		SIZE_POWER_MIN = 0.25f * PROPORCAO;
+		SIZE_POWER_OK = 1.6f * PROPORCAO;
 		VALOR_DECRECIMO_SIZE = VALOR_DECRECIMO_SIZE * PROPORCAO;
 		VALOR_DECRECIMO_SIZE_FOR = VALOR_DECRECIMO_SIZE_FOR * PROPORCAO;
 		ACRESCIMO_CLICK = ACRESCIMO_CLICK * PROPORCAO;
@@ -293,6 +293,7 @@ public class ActivityFlapMaoKyuubi extends ActivitySensorRasengan implements Run
 	@Override
 	public void onLoadResources() 
 	{
+		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("");
 		btaPoder = new BitmapTextureAtlas(512, 512,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		trPoder = BitmapTextureAtlasTextureRegionFactory.createFromAsset(btaPoder, this, "gfx/kyuubi.png",0, 0);
 		mEngine.getTextureManager().loadTexture(btaPoder);

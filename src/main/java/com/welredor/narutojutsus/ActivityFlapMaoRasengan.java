@@ -234,9 +234,9 @@ public class ActivityFlapMaoRasengan extends ActivitySensorRasengan implements R
 		// px gives PROPORCAO 1.6, MAX 8, OK 2.56 and MIN 0.48. Step counts therefore stay the same
 		// on any screen.
 		PROPORCAO = CAM_H / 800;
-		SIZE_POWER_MAX = SIZE_POWER_MAX * PROPORCAO;
-		SIZE_POWER_MIN = SIZE_POWER_MIN * PROPORCAO;
-		SIZE_POWER_OK = SIZE_POWER_OK * PROPORCAO;
+		SIZE_POWER_MAX = 5 * PROPORCAO;
+		SIZE_POWER_MIN = 0.3f * PROPORCAO;
+		SIZE_POWER_OK = 1.6f * PROPORCAO;
 		VALOR_DECRECIMO_SIZE = VALOR_DECRECIMO_SIZE * PROPORCAO;
 		VALOR_DECRECIMO_SIZE_FOR = VALOR_DECRECIMO_SIZE_FOR * PROPORCAO;
 		ACRESCIMO_CLICK = ACRESCIMO_CLICK * PROPORCAO;
@@ -250,6 +250,7 @@ public class ActivityFlapMaoRasengan extends ActivitySensorRasengan implements R
 
 	@Override
 	public void onLoadResources() {
+		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("");
 		this.btaPoder = new BitmapTextureAtlas(512, 512,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		trPoder = BitmapTextureAtlasTextureRegionFactory.createFromAsset(

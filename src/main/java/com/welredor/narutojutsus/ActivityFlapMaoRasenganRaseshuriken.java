@@ -315,11 +315,11 @@ public class ActivityFlapMaoRasenganRaseshuriken extends
 		// 0.06.
 		PROPORCAO = (float) CAM_H / (float) 800;
 
-		// These fields are static, so the scaling applies to whatever value they hold when this
-		// method runs.
-		SIZE_POWER_MAX = SIZE_POWER_MAX * PROPORCAO;
-		SIZE_POWER_MIN = SIZE_POWER_MIN * PROPORCAO;
-		SIZE_POWER_OK = SIZE_POWER_OK * PROPORCAO;
+		// These fields are static, so they are scaled from their base values, not compounded on
+		// each opening.
+		SIZE_POWER_MAX = 4.0f * PROPORCAO;
+		SIZE_POWER_MIN = 0.15f * PROPORCAO;
+		SIZE_POWER_OK = 0.6f * PROPORCAO;
 
 		VALOR_DECRECIMO_SIZE = VALOR_DECRECIMO_SIZE * PROPORCAO;
 		VALOR_DECRECIMO_SIZE_FOR = VALOR_DECRECIMO_SIZE_FOR * PROPORCAO;
@@ -339,6 +339,7 @@ public class ActivityFlapMaoRasenganRaseshuriken extends
 
 	public void onLoadResources() {
 
+		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("");
 		btaPoderShuriken = new BitmapTextureAtlas(512, 512,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		trPoderShuriken = BitmapTextureAtlasTextureRegionFactory

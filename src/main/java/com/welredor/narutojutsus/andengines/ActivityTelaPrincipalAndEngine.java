@@ -173,6 +173,8 @@ public class ActivityTelaPrincipalAndEngine extends ActivitySomManeger{
 	 */
 	@Override
 	public void onLoadResources() {
+		// The particle managers leave the static base path at "gfx/"; these paths are full.
+		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("");
 		/*carregar fonte do app**/
 		texturaFonte = new BitmapTextureAtlas(256, 256,TextureOptions.NEAREST);
 		fonte = new Font(texturaFonte,

@@ -57,7 +57,8 @@ public class ParticleManegerConfigBackground {
 		
 		
 		mBitmapTextureAtlas = new BitmapTextureAtlas(32, 32, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		// This base path is static and applies to every later createFromAsset call.
+		// This base path is static and applies to every later createFromAsset call; screens that
+		// load by full "gfx/..." paths set it back to "" first.
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
 
 		switch (texturaparticula) {

@@ -1,0 +1,5 @@
+/* Stand-in for the AndEngine GLES1 game engine (no GL, no drawing): only what the app calls. */
+package org.anddev.andengine.entity.particle.initializer;
+
+public interface IParticleInitializer {
+}
