@@ -84,6 +84,7 @@ public abstract class ScreenTestSupport {
 
 	static void tapMenuButton(BaseGameActivity menu, int button) {
 		Sprite sprite = (Sprite) scene(menu).getTouchAreas().get(button);
+		assertTrue("button " + button + " has its image's size", sprite.getWidthScaled() > 0);
 		touch(menu, MotionEvent.ACTION_DOWN, sprite.getX() + sprite.getWidthScaled() / 2,
 				sprite.getY() + sprite.getHeightScaled() / 2);
 	}
@@ -111,7 +112,7 @@ public abstract class ScreenTestSupport {
 		touch(screen, action, metrics.widthPixels / 2f, metrics.heightPixels / 2f);
 	}
 
-	private static View find(View view, Class<?> type) {
+	static View find(View view, Class<?> type) {
 		if (type.isInstance(view)) {
 			return view;
 		}
