@@ -106,7 +106,6 @@ public abstract class ScreenTestSupport {
 	}
 
 	static void touchCentre(Activity screen, int action) {
-		View view = find(screen.getWindow().getDecorView(), RenderSurfaceView.class);
 		android.util.DisplayMetrics metrics = new android.util.DisplayMetrics();
 		screen.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		touch(screen, action, metrics.widthPixels / 2f, metrics.heightPixels / 2f);
