@@ -58,6 +58,7 @@ public class Arquivo {
 		{
 			Log.i("OBJ ARQUIVO", "o arquivo n\u201eo existe");
 		}
+		fileInput.close();
 		return valor;
 	}
 	

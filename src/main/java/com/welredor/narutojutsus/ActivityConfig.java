@@ -47,7 +47,8 @@ public class ActivityConfig extends Activity implements Runnable{
 			Log.i("CONFIGURACAO", "sucesso na instancia\u00c1\u201eo do arquvo");
 		}catch(FileNotFoundException e){e.printStackTrace();Log.i("CONFIGURACAO", "erro na instaancia\u00c1\u201eo do arquivo");}
 
-		if(this.getFileStreamPath("configuracao_jutsus_onhand.txt").exists())//se arquivo existe
+		// The file was created above if it was missing, so an empty file means nothing is stored.
+		if(this.getFileStreamPath("configuracao_jutsus_onhand.txt").length() > 0)//se arquivo tem valor
 		{
 			// Posted rather than run now, so setProgress happens after onCreate returns and after
 			// the change listener below is attached, which then fills the label.
@@ -70,7 +71,7 @@ public class ActivityConfig extends Activity implements Runnable{
 				
 				}//run
 			});
-		}else{//arquivo nao existe
+		}else{//arquivo vazio
 			
 			handler1 = new Handler ();
 		handler1.post(new Runnable() {

@@ -321,6 +321,13 @@ public class ActivityFlapMaoKaton extends ActivityGravador {
 		startActivity(new Intent(ActivityFlapMaoKaton.this,
 				ActivityInstrucaoKaton.class));
 	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving by any other way releases the players too.
+		desativaMedia();
+		super.onDestroy();
+	}
 	
 	@Override
     protected void onSetContentView() {

@@ -101,7 +101,7 @@ public class ActivityFlapMaoKyuubi extends ActivitySensorRasengan implements Run
 	};
 	public static int PASSO_ROTATION = 30;
 	
-	public boolean todasThreadsAtivas = true;
+	public volatile boolean todasThreadsAtivas = true;
 	
 	public static final int ESTADO_INICIAL = 0;
 	public static final int ESTADO_EQUILIBRADO = 1;
@@ -197,6 +197,16 @@ public class ActivityFlapMaoKyuubi extends ActivitySensorRasengan implements Run
 		// Clearing the flag ends both the main loop and the rotation loop.
 		todasThreadsAtivas = false;
 		super.onBackPressed();
+	}
+	@Override
+	protected void onDestroy() {
+		// Leaving by any other way also ends both loops and frees the charge sound.
+		todasThreadsAtivas = false;
+		if(somFormaTouth!=null)
+		{
+			somFormaTouth.release();
+		}
+		super.onDestroy();
 	}
 	@Override
 	public void onSensorChanged(SensorEvent event) {
@@ -323,8 +333,9 @@ public class ActivityFlapMaoKyuubi extends ActivitySensorRasengan implements Run
 						try 
 						{
 							// This check comes first, so the touch that pushes fSize past
-							// SIZE_POWER_OK only grows the sprite. Balance needs a further touch.
-							if(fSize>=SIZE_POWER_OK)
+							// SIZE_POWER_OK only grows the sprite. Balance needs a further touch. A
+							// burst passes SIZE_POWER_OK too, and is left to run.
+							if(fSize>=SIZE_POWER_OK && estadoAtual != ESTADO_FINAL)
 							{
 								somEstabilidadeOK.start();
 								estadoAtual = ESTADO_EQUILIBRADO;

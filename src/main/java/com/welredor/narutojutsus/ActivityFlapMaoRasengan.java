@@ -101,7 +101,7 @@ public class ActivityFlapMaoRasengan extends ActivitySensorRasengan implements R
 			}
 		}
 	};
-	public boolean todasThreadsAtivas = true;
+	public volatile boolean todasThreadsAtivas = true;
 
 	float r1;
 	int controle;
@@ -164,6 +164,16 @@ public class ActivityFlapMaoRasengan extends ActivitySensorRasengan implements R
 		// Clearing this flag ends the main loop and the rotation loop.
 		todasThreadsAtivas = false;
 		super.onBackPressed();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving by any other way also ends both loops and frees the charge sound.
+		todasThreadsAtivas = false;
+		if (somFormaTouth != null) {
+			somFormaTouth.release();
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -289,8 +299,9 @@ public class ActivityFlapMaoRasengan extends ActivitySensorRasengan implements R
 				case TouchEvent.ACTION_DOWN:
 					try {
 						// Both checks read fSize before this touch adds to it, so the touch that
-						// reaches OK only charges, and the next touch locks the state.
-						if (fSize >= SIZE_POWER_OK) {
+						// reaches OK only charges, and the next touch locks the state. A burst
+						// passes OK too, and is left to run.
+						if (fSize >= SIZE_POWER_OK && estadoAtual != ESTADO_FINAL) {
 							somEstabilidadeOK.start();
 							estadoAtual = ESTADO_EQUILIBRADO;
 							mParticleManegerConfigPower.desativaParticulas();

@@ -165,14 +165,25 @@ public class ActivityFlapMaoRasenganRaseshuriken extends
 	}
 
 	/**
-	 * Cleared on back press; every worker loop checks it on each pass and ends once it is false.
+	 * Cleared on back press or destroy; every worker loop checks it on each pass and ends once it
+	 * is false.
 	 */
-	public boolean todasThreadsAtivas = true;
+	public volatile boolean todasThreadsAtivas = true;
 
 	@Override
 	public void onBackPressed() {
 		todasThreadsAtivas = false;
 		super.onBackPressed();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving by any other way also ends the loops and frees the charge sound.
+		todasThreadsAtivas = false;
+		if (somFormaTouth != null) {
+			somFormaTouth.release();
+		}
+		super.onDestroy();
 	}
 
 	public boolean girarImagem = true;
@@ -384,8 +395,8 @@ public class ActivityFlapMaoRasenganRaseshuriken extends
 
 						// This check runs before the size increment below, so the tap that lifts
 						// fSize past SIZE_POWER_OK only charges it; the next tap switches to
-						// ESTADO_EQUILIBRADO.
-						if (fSize >= SIZE_POWER_OK) {
+						// ESTADO_EQUILIBRADO. A burst passes SIZE_POWER_OK too, and is left to run.
+						if (fSize >= SIZE_POWER_OK && estadoAtual != ESTADO_FINAL) {
 							somEstabilidadeOK.start();
 							estadoAtual = ESTADO_EQUILIBRADO;
 

@@ -60,7 +60,7 @@ public class ActivityFlapOlhoSharingan extends ActivitySensorSharingan{
 	
 	public BitmapTextureAtlas btaPoder;
 	
-	public boolean estadoSharingan = false;
+	public volatile boolean estadoSharingan = false;
 	
 	AnimatedSprite elementoSharingan;
 	
@@ -170,7 +170,7 @@ public class ActivityFlapOlhoSharingan extends ActivitySensorSharingan{
 
 
 					somEvento.start();
-					if(somVoltandoAoOlhoNormal!=null){
+					if(somAtivaSharingan!=null){
 						somAtivaSharingan.start();
 					}
 					// This blocks new triggers until the reset thread clears it, 10 s later.

@@ -45,7 +45,8 @@ public class ActivitySensorSharingan extends ActivityVibrator implements SensorE
 	@Override protected void onCreate(Bundle b)
     {
         super.onCreate(b);        
-        // These two players are created once here. desativaSomSensor never releases them.
+        // These two players are created once here. desativaSomSensor never releases them; onDestroy
+        // does.
         somAtivaSharingan = MediaPlayer.create(this, R.raw.sharingan_ativo);
 		somVoltandoAoOlhoNormal = MediaPlayer.create(this, R.raw.sharingan_desativado);
         try {
@@ -89,7 +90,7 @@ public class ActivitySensorSharingan extends ActivityVibrator implements SensorE
         mSensorManager.registerListener(this, mAccelerometer, SensorManager.SENSOR_DELAY_NORMAL);
         // Replaces the TextView created a few lines above.
         infoSensor = new TextView(this);
-        infoSensor.setText("InformaÁıes do sensor!!!/nvalor x"+ mSensorX + "/nvalor y"+ mSensorY + "/nvalor z"+ mSensorZ);
+        infoSensor.setText("InformaÁıes do sensor!!!\nvalor x"+ mSensorX + "\nvalor y"+ mSensorY + "\nvalor z"+ mSensorZ);
         infoSensor.setTextSize(25.0f);
     }
     @Override public void onAccuracyChanged(Sensor sensor, int accuracy)
@@ -150,6 +151,17 @@ public class ActivitySensorSharingan extends ActivityVibrator implements SensorE
 	@Override protected void onStop() {
 		super.onStop();
 		desativaSomSensor();
+	}
+	@Override protected void onDestroy() {
+		super.onDestroy();
+		if (somAtivaSharingan != null){
+			somAtivaSharingan.release();
+			somAtivaSharingan = null;
+		}
+		if (somVoltandoAoOlhoNormal != null){
+			somVoltandoAoOlhoNormal.release();
+			somVoltandoAoOlhoNormal = null;
+		}
 	}
 	/**
 	 * somEvento being non-null marks the listener as registered. Unregistering happens only

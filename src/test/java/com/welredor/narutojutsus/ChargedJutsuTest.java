@@ -15,6 +15,8 @@ import com.welredor.narutojutsus.andengines.ActivityTelaPrincipalAndEngine;
 import org.anddev.andengine.entity.particle.ParticleSystem;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 10 to 12: taps charge the sphere, a tap locks it, a push bursts it. */
 public class ChargedJutsuTest extends ScreenTestSupport {
@@ -37,6 +39,8 @@ public class ChargedJutsuTest extends ScreenTestSupport {
 		accelerate(0, 0, 10);
 		assertEquals(ActivityFlapMaoRasengan.ESTADO_FINAL, rasengan.estadoAtual);
 		assertTrue(rasengan.somHitFire.isPlaying());
+		touchCentre(rasengan, MotionEvent.ACTION_DOWN);
+		assertEquals("a tap during the burst leaves it bursting", ActivityFlapMaoRasengan.ESTADO_FINAL, rasengan.estadoAtual);
 		float[] largest = { 0 };
 		waitFor("the burst to end", 5000, () -> {
 			largest[0] = Math.max(largest[0], rasengan.sPoder.getScaleX());
@@ -62,6 +66,8 @@ public class ChargedJutsuTest extends ScreenTestSupport {
 
 		accelerate(0, 0, 10);
 		assertEquals(ActivityFlapMaoKyuubi.ESTADO_FINAL, kyuubi.estadoAtual);
+		touchCentre(kyuubi, MotionEvent.ACTION_DOWN);
+		assertEquals(ActivityFlapMaoKyuubi.ESTADO_FINAL, kyuubi.estadoAtual);
 		waitFor("the burst to end", 5000, () -> kyuubi.estadoAtual == ActivityFlapMaoKyuubi.ESTADO_INICIAL);
 		waitFor("the background to come back", 2000, () -> background.isParticlesSpawnEnabled());
 
@@ -80,6 +86,8 @@ public class ChargedJutsuTest extends ScreenTestSupport {
 		accelerate(0, 0, 10);
 		assertEquals(ActivityFlapMaoRasenganRaseshuriken.ESTADO_FINAL, shuriken.estadoAtual);
 		assertTrue(shuriken.somHitFire.isPlaying());
+		touchCentre(shuriken, MotionEvent.ACTION_DOWN);
+		assertEquals(ActivityFlapMaoRasenganRaseshuriken.ESTADO_FINAL, shuriken.estadoAtual);
 		waitFor("the burst to end", 5000, () -> shuriken.estadoAtual == ActivityFlapMaoRasenganRaseshuriken.ESTADO_INICIAL);
 		assertEquals(0f, shuriken.sPoderShuriken1.getAlpha(), 0f);
 		assertEquals(0f, shuriken.sPoderShuriken2.getAlpha(), 0f);
@@ -100,6 +108,20 @@ public class ChargedJutsuTest extends ScreenTestSupport {
 			assertEquals(sizes[1], sizes(second)[1], 0f);
 			assertEquals(sizes[2], sizes(second)[2], 0f);
 			leave(second);
+		}
+	}
+
+	@Test
+	public void leavingOtherThanByBackStopsTheScreensThreads() throws Exception {
+		for (Class<?> screen : new Class<?>[] { ActivityFlapMaoRasengan.class, ActivityFlapMaoKyuubi.class,
+				ActivityFlapMaoRasenganRaseshuriken.class }) {
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup();
+			Thread main = (Thread) MotionJutsuTest.field(controller.get(), "ThreadPrincipal");
+			Thread spin = (Thread) MotionJutsuTest.field(controller.get(), "threadGirar");
+			controller.pause().stop().destroy();
+			main.join(2000);
+			spin.join(2000);
+			assertFalse(screen.getSimpleName(), main.isAlive() || spin.isAlive());
 		}
 	}
 

@@ -7,38 +7,75 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaRecorder;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 
 import org.anddev.andengine.entity.particle.emitter.BaseParticleEmitter;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaRecorder;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Job 9: fire at the finger, driven by how loud the microphone hears the user. */
 @Config(shadows = KatonTest.Microphone.class)
 public class KatonTest extends ScreenTestSupport {
 
-	/** The microphone is a device: this one hears what the test says. */
+	/**
+	 * The microphone is a device: this one hears what the test says, may be busy or slow to answer,
+	 * and refuses calls in the wrong state as a device does.
+	 */
 	@Implements(MediaRecorder.class)
 	public static class Microphone extends ShadowMediaRecorder {
 		static volatile int amplitude;
+		static volatile boolean busy;
+		static volatile long answerMillis;
 
 		@Implementation
-		protected int getMaxAmplitude() {
+		protected int getMaxAmplitude() throws InterruptedException {
+			Thread.sleep(answerMillis);
+			if (getState() == STATE_RELEASED) {
+				throw new IllegalStateException("released");
+			}
 			return amplitude;
 		}
+
+		@Implementation
+		protected void start() {
+			if (busy) {
+				throw new IllegalStateException("microphone busy");
+			}
+			super.start();
+		}
+
+		@Implementation
+		protected void stop() {
+			if (getState() != STATE_RECORDING) {
+				throw new IllegalStateException("not recording");
+			}
+			super.stop();
+		}
+	}
+
+	@Before
+	public void quietFreeMicrophone() {
+		Microphone.amplitude = 0;
+		Microphone.busy = false;
+		Microphone.answerMillis = 0;
 	}
 
 	@Test
 	public void touchSpawnsFireAtTheFingerDragMovesItAndLiftStopsIt() throws Exception {
-		Microphone.amplitude = 0;
 		ActivityFlapMaoKaton katon = (ActivityFlapMaoKaton) openJutsu(KATON, R.id.bInstrucaoIniciarKaton);
 		BaseParticleEmitter emitter = katon.particleSystem.getParticleEmitter();
 		assertFalse(katon.particleSystem.isParticlesSpawnEnabled());
@@ -97,5 +134,43 @@ public class KatonTest extends ScreenTestSupport {
 
 		touch(katon, MotionEvent.ACTION_UP, 160, 300);
 		katon.onBackPressed();
+	}
+
+	@Test
+	public void withoutAWritableCardTheRecordingGoesToTheAppsOwnFiles() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		ActivityFlapMaoKaton katon = (ActivityFlapMaoKaton) openJutsu(KATON, R.id.bInstrucaoIniciarKaton);
+		touch(katon, MotionEvent.ACTION_DOWN, 100, 200);
+		ShadowMediaRecorder recorder = shadowOf((MediaRecorder) MotionJutsuTest.field(katon, "recorder"));
+		assertEquals(new File(katon.getFilesDir(), "tempNarutoJutsus.3gp").getPath(), recorder.getOutputPath());
+		touch(katon, MotionEvent.ACTION_UP, 100, 200);
+		katon.onBackPressed();
+	}
+
+	@Test
+	public void liftingAfterABusyOrSlowMicrophoneReleasesItWithoutACrash() throws Exception {
+		List<Throwable> crashes = new CopyOnWriteArrayList<>();
+		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		try {
+			ActivityFlapMaoKaton katon = (ActivityFlapMaoKaton) openJutsu(KATON, R.id.bInstrucaoIniciarKaton);
+			Microphone.busy = true;
+			touch(katon, MotionEvent.ACTION_DOWN, 100, 200);
+			ShadowMediaRecorder busy = shadowOf((MediaRecorder) MotionJutsuTest.field(katon, "recorder"));
+			assertFalse(katon.TOUCH_ENABLE);
+			touch(katon, MotionEvent.ACTION_UP, 100, 200);
+			assertEquals(ShadowMediaRecorder.STATE_RELEASED, busy.getState());
+
+			Microphone.busy = false;
+			Microphone.answerMillis = 200;
+			touch(katon, MotionEvent.ACTION_DOWN, 100, 200);
+			Thread.sleep(50);
+			touch(katon, MotionEvent.ACTION_UP, 100, 200);
+			Thread.sleep(600);
+			assertEquals(List.of(), crashes);
+			katon.onBackPressed();
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(before);
+		}
 	}
 }

@@ -78,6 +78,14 @@ public class PlainScreensTest extends ScreenTestSupport {
 	}
 
 	@Test
+	public void settingsStartAtTheDefaultWhenNothingIsStored() {
+		ActivityConfig settings = (ActivityConfig) openFromMenu(SETTINGS);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(10, ((SeekBar) settings.findViewById(R.id.SeekBar01)).getProgress());
+		assertEquals("Value: 10", ((TextView) settings.findViewById(R.id.id_valor_setado)).getText().toString());
+	}
+
+	@Test
 	public void storedValueIsTheLastHashField() {
 		ActivityConfig settings = start(ActivityConfig.class);
 		assertEquals(35, settings.configurandoLeirutaConverteParaInt("#10#35"));

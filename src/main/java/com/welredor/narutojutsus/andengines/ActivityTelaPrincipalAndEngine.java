@@ -145,7 +145,7 @@ public class ActivityTelaPrincipalAndEngine extends ActivitySomManeger{
 		// Each row is placed below the previous one, so these calls must stay in this order.
 		// Moving or resizing one button shifts all buttons below it.
 		bRasengan.setPosition(ESPACAMANTO_X_LINE-ESPACAMANTO_X, 
-				ESPACAMANTO_Y+bLogoTitulo.getScaleY()+bLogoTitulo.getHeightScaled()+ESPACAMANTO);
+				ESPACAMANTO_Y+bLogoTitulo.getY()+bLogoTitulo.getHeightScaled()+ESPACAMANTO);
 		bChidori.setPosition(ESPACAMANTO_X_LINE-ESPACAMANTO_X,
 				(bRasengan.getY()+bRasengan.getHeightScaled())+ESPACAMANTO_Y+ESPACAMANTO);
 		bKyuuby.setPosition(ESPACAMANTO_X_LINE-ESPACAMANTO_X,
@@ -644,11 +644,13 @@ public class ActivityTelaPrincipalAndEngine extends ActivitySomManeger{
 						}break;
 					case TouchEvent.ACTION_UP:
 						{
-							setScale(SCALA_BUTTON_NORMAL);
+							// The menu stays open, so the button keeps the per-axis scale of
+							// alinhaBotoesPelaTela.
+							setScale(WIDTH_SPRITE_X, HEIGHT_SPRITE_H);
 						}break;
 					default:
 						{
-							setScale(SCALA_BUTTON_NORMAL);		
+							setScale(WIDTH_SPRITE_X, HEIGHT_SPRITE_H);		
 						}break;
 					}
 					return false;

@@ -15,13 +15,12 @@ public class ActivityGravador extends ActivityVibrator {
 	
 	MediaRecorder recorder ;
 	
-	public boolean TOUCH_ENABLE=false;
-	public float AMPLITUDE_MAX=0.0f;
+	public volatile boolean TOUCH_ENABLE=false;
+	public volatile float AMPLITUDE_MAX=0.0f;
 	private boolean existeCartaoSD=false;
 	private boolean possoEscreverNoCartaoSD=false;
 	/**
-	 * Read once when the object is created; efetuandoTesteSD compares against this value, not a
-	 * fresh storage state.
+	 * Read anew by each efetuandoTesteSD.
 	 */
 	private String state=Environment.getExternalStorageState();
 
@@ -30,6 +29,7 @@ public class ActivityGravador extends ActivityVibrator {
 	 * Verifica se tem permição para escrita na memoria externa
 	 */
 	public void efetuandoTesteSD(){
+		state=Environment.getExternalStorageState();
 
 		if(Environment.MEDIA_MOUNTED.equals(state)){
 			possoEscreverNoCartaoSD=true;
@@ -49,11 +49,14 @@ public class ActivityGravador extends ActivityVibrator {
 	/**
 	 * MediaRecorder needs source, format, encoder and output file set before prepare(), and
 	 * prepare() before start(). The file goes to external storage only when it is mounted
-	 * writable, otherwise under the data directory.
+	 * writable, otherwise to the app's own files directory. A recorder left from before is
+	 * released first.
 	 */
-	public void statGravador(){
+	public synchronized void statGravador(){
 		try{
-
+			if(recorder!=null){
+				recorder.release();
+			}
 			recorder = new MediaRecorder();
 			recorder.setAudioSource(MediaRecorder.AudioSource.MIC); 
 			recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
@@ -64,7 +67,7 @@ public class ActivityGravador extends ActivityVibrator {
 			if(existeCartaoSD && possoEscreverNoCartaoSD){
 				recorder.setOutputFile(Environment.getExternalStorageDirectory()+"/tempNarutoJutsus"+".3gp");
 			}else{
-				recorder.setOutputFile(Environment.getDataDirectory()+"/tempNarutoJutsus"+".3gp");
+				recorder.setOutputFile(getFilesDir()+"/tempNarutoJutsus"+".3gp");
 			}
 
 			try{
@@ -101,7 +104,13 @@ public class ActivityGravador extends ActivityVibrator {
 						super.run();
 						
 						while(TOUCH_ENABLE){
-							AMPLITUDE_MAX=recorder.getMaxAmplitude();
+							// stopGravador releases the recorder under the same lock, after
+							// clearing the flag.
+							synchronized(ActivityGravador.this){
+								if(TOUCH_ENABLE){
+									AMPLITUDE_MAX=recorder.getMaxAmplitude();
+								}
+							}
 							try {
 								sleep(300);
 							} catch (InterruptedException e) {
@@ -117,13 +126,20 @@ public class ActivityGravador extends ActivityVibrator {
 	}
 
 	
-	public void stopGravador(){
+	public synchronized void stopGravador(){
 		// Cleared first so the polling loop ends within one 300 ms sleep.
 		TOUCH_ENABLE=false;
 		if(recorder!=null){
-			recorder.stop();
+			try{
+				recorder.stop();
+			}catch (RuntimeException e) {
+				// A recorder that never started, or got no audio yet, cannot stop; it is released
+				// all the same.
+				Log.e("GRAVADOR","ERRO AO PARAR: "+e.getMessage());
+			}
 			recorder.reset();
 			recorder.release();
+			recorder=null;
 		}
 	}
 	

@@ -83,7 +83,7 @@ public class ParticleManegerConfigPower {
 			break;
 			
 		case 2:
-			this.mParticleTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureAtlas, instanceBaseGameActivity, "particle_point.png", 0, 0);
+			this.mParticleTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureAtlas, instanceBaseGameActivity, "smoke.png", 0, 0);
 	    	pEngine.getTextureManager().loadTexture(this.mBitmapTextureAtlas);
 			break;
 
