@@ -14,7 +14,7 @@ import org.anddev.andengine.ui.activity.BaseGameActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 1: the launcher named by the manifest starts and its scene loads. */
+/** The launcher named by the manifest starts and its scene loads. */
 public class AppStartTest extends ScreenTestSupport {
 
 	@Test

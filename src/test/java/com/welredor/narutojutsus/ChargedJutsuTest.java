@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 10 to 12: taps charge the sphere, a tap locks it, a push bursts it. */
+/** Taps charge the sphere, a tap locks it, a push bursts it. */
 public class ChargedJutsuTest extends ScreenTestSupport {
 
 	@Test

@@ -27,7 +27,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Job 9: fire at the finger, driven by how loud the microphone hears the user. */
+/** Fire at the finger, driven by how loud the microphone hears the user. */
 @Config(shadows = KatonTest.Microphone.class)
 public class KatonTest extends ScreenTestSupport {
 

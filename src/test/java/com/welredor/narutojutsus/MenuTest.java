@@ -10,7 +10,7 @@ import android.content.Intent;
 import org.anddev.andengine.ui.activity.BaseGameActivity;
 import org.junit.Test;
 
-/** Jobs 2 and 3: each menu button does what its handler says, also on later openings of the menu. */
+/** Each menu button does what its handler says, also on later openings of the menu. */
 public class MenuTest extends ScreenTestSupport {
 
 	@Test

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** Jobs 7, 8, 13 and 14: stored sensitivity, Chidori, Sharingan, pause and resume. */
+/** Stored sensitivity, Chidori, Sharingan, pause and resume. */
 public class MotionJutsuTest extends ScreenTestSupport {
 	private static final Class<?>[] SENSOR_SCREENS = { ActivityFlapMaoChidori.class, ActivityFlapMaoRasengan.class,
 			ActivityFlapMaoKyuubi.class, ActivityFlapMaoRasenganRaseshuriken.class, ActivityFlapOlhoSharingan.class };

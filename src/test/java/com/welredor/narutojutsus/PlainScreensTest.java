@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileInputStream;
 
-/** Jobs 4 to 6: instruction screens, settings and about, each reached from the menu. */
+/** Instruction screens, settings and about, each reached from the menu. */
 public class PlainScreensTest extends ScreenTestSupport {
 
 	@Test
