@@ -56,7 +56,7 @@ public class Arquivo {
 		}
 		else
 		{
-			Log.i("OBJ ARQUIVO", "o arquivo n\u201eo existe");
+			Log.i("OBJ ARQUIVO", "o arquivo não existe");
 		}
 		fileInput.close();
 		return valor;

@@ -44,8 +44,8 @@ public class ActivityConfig extends Activity implements Runnable{
 			arquivo = new Arquivo(this.openFileOutput("configuracao_jutsus_onhand.txt",Context.MODE_APPEND),
 					this.openFileInput("configuracao_jutsus_onhand.txt"),
 					this.getFileStreamPath("configuracao_jutsus_onhand.txt"));//declara variavel para acesso a arquivo
-			Log.i("CONFIGURACAO", "sucesso na instancia\u00c1\u201eo do arquvo");
-		}catch(FileNotFoundException e){e.printStackTrace();Log.i("CONFIGURACAO", "erro na instaancia\u00c1\u201eo do arquivo");}
+			Log.i("CONFIGURACAO", "sucesso na instanciação do arquvo");
+		}catch(FileNotFoundException e){e.printStackTrace();Log.i("CONFIGURACAO", "erro na instaanciação do arquivo");}
 
 		// The file was created above if it was missing, so an empty file means nothing is stored.
 		if(this.getFileStreamPath("configuracao_jutsus_onhand.txt").length() > 0)//se arquivo tem valor

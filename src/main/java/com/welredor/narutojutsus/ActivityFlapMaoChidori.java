@@ -224,7 +224,7 @@ public class ActivityFlapMaoChidori extends ActivitySensorChidori {
 					elemento.setAlpha(0);
 					elemento.setScale(scala);
 				} catch (Exception e) {
-					Log.e("THREAD_ANIMA\u00ab\u221aO_FINAL", "ERRO " + e.getMessage());
+					Log.e("THREAD_ANIMACAO_FINAL", "ERRO " + e.getMessage());
 				}
 
 			}

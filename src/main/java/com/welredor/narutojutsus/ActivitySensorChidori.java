@@ -74,10 +74,10 @@ public class ActivitySensorChidori extends ActivityVibrator implements SensorEve
 
 			//instancia o arquivo do jogador para usar ele em qualquer parte
 			arquivo = new Arquivo(this.openFileOutput("configuracao_jutsus_onhand.txt",Context.MODE_APPEND), this.openFileInput("configuracao_jutsus_onhand.txt"),this.getFileStreamPath("configuracao_jutsus_onhand.txt"));
-			Log.i("SENSORACTIVITY", "sucesso na instancia\u00c1\u201eo do arquivo");
+			Log.i("SENSORACTIVITY", "sucesso na instanciação do arquivo");
 		}catch (FileNotFoundException e1) {
 			e1.printStackTrace();
-			Log.i("SENSORACTIVITY", "erro na instaancia\u00c1\u201eo do arquivo");
+			Log.i("SENSORACTIVITY", "erro na instaanciação do arquivo");
 		}
 
 		// Opening the file with MODE_APPEND creates it if absent, so it normally exists here,
@@ -101,7 +101,7 @@ public class ActivitySensorChidori extends ActivityVibrator implements SensorEve
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
-				Log.i("SENSORACTIVITY", "n\u201eo foi possivel ler o valor do arquivo");
+				Log.i("SENSORACTIVITY", "não foi possivel ler o valor do arquivo");
 			}
 		}
 

@@ -56,10 +56,10 @@ public class ActivitySensorRasengan extends ActivityVibrator implements SensorEv
 			arquivo = new Arquivo(openFileOutput("configuracao_jutsus_onhand.txt",Context.MODE_APPEND),
 					openFileInput("configuracao_jutsus_onhand.txt"),
 					getFileStreamPath("configuracao_jutsus_onhand.txt"));
-			Log.i("SENSORACTIVITY","sucesso na instanciÁ„o do arquivo");
+			Log.i("SENSORACTIVITY","sucesso na instanciação do arquivo");
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
-			Log.i("SENSORACTIVITY","erro na instaanciÁ„o do arquivo");
+			Log.i("SENSORACTIVITY","erro na instaanciação do arquivo");
 		}
         
         if (arquivo.GetFile().exists())
@@ -77,7 +77,7 @@ public class ActivitySensorRasengan extends ActivityVibrator implements SensorEv
  				}
  			} catch (IOException e) {
  				e.printStackTrace();
- 				Log.i("SENSORACTIVITY","n„o foi possivel ler o valor do arquivo");
+ 				Log.i("SENSORACTIVITY","não foi possivel ler o valor do arquivo");
  			}
         }
 		

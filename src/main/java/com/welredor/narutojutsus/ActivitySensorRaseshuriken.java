@@ -51,10 +51,10 @@ public class ActivitySensorRaseshuriken extends ActivityVibrator implements Sens
 			arquivo = new Arquivo(openFileOutput("configuracao_jutsus_onhand.txt",Context.MODE_APPEND),
 					openFileInput("configuracao_jutsus_onhand.txt"),
 					getFileStreamPath("configuracao_jutsus_onhand.txt"));
-			Log.i("SENSORACTIVITY","sucesso na instanciÁ„o do arquivo");
+			Log.i("SENSORACTIVITY","sucesso na instanciação do arquivo");
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
-			Log.i("SENSORACTIVITY","erro na instaanciÁ„o do arquivo");
+			Log.i("SENSORACTIVITY","erro na instaanciação do arquivo");
 		}
         
         if (arquivo.GetFile().exists())
@@ -72,7 +72,7 @@ public class ActivitySensorRaseshuriken extends ActivityVibrator implements Sens
  				}
  			} catch (IOException e) {
  				e.printStackTrace();
- 				Log.i("SENSORACTIVITY","n„o foi possivel ler o valor do arquivo");
+ 				Log.i("SENSORACTIVITY","não foi possivel ler o valor do arquivo");
  			}
         }
 		

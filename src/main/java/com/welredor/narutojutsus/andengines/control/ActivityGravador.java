@@ -120,7 +120,7 @@ public class ActivityGravador extends ActivityVibrator {
 					}
 				}.start();
 			} catch (Exception e) {
-				Log.e("GRAVADOR", "ERRO AO INICIAR THREAD DE VERIFICA\u00ab\u221aO DE AMPLITUDE: ERRO "+e.getMessage());
+				Log.e("GRAVADOR", "ERRO AO INICIAR THREAD DE VERIFICAÇÃO DE AMPLITUDE: ERRO "+e.getMessage());
 			}
 		}
 	}
