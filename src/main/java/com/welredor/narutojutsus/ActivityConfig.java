@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.welredor.narutojutsus.andengines.ActivityTelaPrincipalAndEngine;
 import com.ixsavio.Arquivo;
+import com.util.StaticValues;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -41,14 +42,14 @@ public class ActivityConfig extends Activity implements Runnable{
 		{
 			// The output stream is opened first, in append mode, which creates the file if needed,
 			// so openFileInput in the next argument finds it.
-			arquivo = new Arquivo(this.openFileOutput("configuracao_jutsus_onhand.txt",Context.MODE_APPEND),
-					this.openFileInput("configuracao_jutsus_onhand.txt"),
-					this.getFileStreamPath("configuracao_jutsus_onhand.txt"));//declara variavel para acesso a arquivo
+			arquivo = new Arquivo(this.openFileOutput(StaticValues.NOME_ARQUIVO,Context.MODE_APPEND),
+					this.openFileInput(StaticValues.NOME_ARQUIVO),
+					this.getFileStreamPath(StaticValues.NOME_ARQUIVO));//declara variavel para acesso a arquivo
 			Log.i("CONFIGURACAO", "sucesso na instanciação do arquvo");
 		}catch(FileNotFoundException e){e.printStackTrace();Log.i("CONFIGURACAO", "erro na instaanciação do arquivo");}
 
 		// The file was created above if it was missing, so an empty file means nothing is stored.
-		if(this.getFileStreamPath("configuracao_jutsus_onhand.txt").length() > 0)//se arquivo tem valor
+		if(this.getFileStreamPath(StaticValues.NOME_ARQUIVO).length() > 0)//se arquivo tem valor
 		{
 			// Posted rather than run now, so setProgress happens after onCreate returns and after
 			// the change listener below is attached, which then fills the label.
@@ -81,7 +82,7 @@ public class ActivityConfig extends Activity implements Runnable{
 				
 				Log.i("CONFIGURACAO", "valor do seekbar default");
 				// Same default as the bDefault button.
-				barraSelecao.setProgress(10);
+				barraSelecao.setProgress(StaticValues.SENSIBILIDADE_DEF);
 			
 			}
 		});
@@ -140,7 +141,7 @@ public class ActivityConfig extends Activity implements Runnable{
 			
 			public void onClick(View arg0) {
 				
-				barraSelecao.setProgress(10);
+				barraSelecao.setProgress(StaticValues.SENSIBILIDADE_DEF);
 			}
 		});
 	}

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.welredor.narutojutsus.andengines.ActivityTelaPrincipalAndEngine;
 import com.ixsavio.Arquivo;
+import com.util.StaticValues;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -73,7 +74,7 @@ public class ActivitySensorChidori extends ActivityVibrator implements SensorEve
 
 
 			//instancia o arquivo do jogador para usar ele em qualquer parte
-			arquivo = new Arquivo(this.openFileOutput("configuracao_jutsus_onhand.txt",Context.MODE_APPEND), this.openFileInput("configuracao_jutsus_onhand.txt"),this.getFileStreamPath("configuracao_jutsus_onhand.txt"));
+			arquivo = new Arquivo(this.openFileOutput(StaticValues.NOME_ARQUIVO,Context.MODE_APPEND), this.openFileInput(StaticValues.NOME_ARQUIVO),this.getFileStreamPath(StaticValues.NOME_ARQUIVO));
 			Log.i("SENSORACTIVITY", "sucesso na instanciação do arquivo");
 		}catch (FileNotFoundException e1) {
 			e1.printStackTrace();
@@ -89,12 +90,12 @@ public class ActivitySensorChidori extends ActivityVibrator implements SensorEve
 				Log.i("SENSORACTIVITY", "valor do arquivo lido com sucesso");
 				// Stored values below 3 fall back to 10. For example, a stored value of 2 becomes
 				// 10.
-				if (sensibilidade < 3) {
+				if (sensibilidade < StaticValues.SENSIBILIDADE_MIN) {
 					Toast.makeText(this,
 							"Sensitivity level: " + sensibilidade
 									+ " very low. \n Modifying default mode, level: 10.",
 									Toast.LENGTH_SHORT).show();
-					sensibilidade = 10;
+					sensibilidade = StaticValues.SENSIBILIDADE_DEF;
 				} else {
 					Toast.makeText(this, "Sensitivity level: " + sensibilidade + ".",
 							Toast.LENGTH_SHORT).show();

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.welredor.narutojutsus.andengines.ActivityTelaPrincipalAndEngine;
 import com.ixsavio.Arquivo;
+import com.util.StaticValues;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -48,9 +49,9 @@ public class ActivitySensorRaseshuriken extends ActivityVibrator implements Sens
         try {
 			// openFileOutput with MODE_APPEND creates the file first, so the following
 			// openFileInput finds it on first launch.
-			arquivo = new Arquivo(openFileOutput("configuracao_jutsus_onhand.txt",Context.MODE_APPEND),
-					openFileInput("configuracao_jutsus_onhand.txt"),
-					getFileStreamPath("configuracao_jutsus_onhand.txt"));
+			arquivo = new Arquivo(openFileOutput(StaticValues.NOME_ARQUIVO,Context.MODE_APPEND),
+					openFileInput(StaticValues.NOME_ARQUIVO),
+					getFileStreamPath(StaticValues.NOME_ARQUIVO));
 			Log.i("SENSORACTIVITY","sucesso na instanciação do arquivo");
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -64,9 +65,9 @@ public class ActivitySensorRaseshuriken extends ActivityVibrator implements Sens
  				// replaced as well.
  				sensibilidade = configurandoLeirutaConverteParaInt(arquivo.lerArquivo());
  				Log.i("SENSORACTIVITY","valor do arquivo lido com sucesso");
- 				if (sensibilidade < 3){
+ 				if (sensibilidade < StaticValues.SENSIBILIDADE_MIN){
  					Toast.makeText(this,"Sensitivity level: " + sensibilidade + " very low. \n Modifying default mode, level: 10.", Toast.LENGTH_SHORT).show();
- 					sensibilidade = 10;
+ 					sensibilidade = StaticValues.SENSIBILIDADE_DEF;
  				}else {
  					Toast.makeText(this,"Sensitivity level: " + sensibilidade, Toast.LENGTH_LONG).show();
  				}
