@@ -307,9 +307,9 @@ public class ActivityFlapMaoKyuubi extends ActivitySensorRasengan implements Run
 		btaPoder = new BitmapTextureAtlas(512, 512,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		trPoder = BitmapTextureAtlasTextureRegionFactory.createFromAsset(btaPoder, this, "gfx/kyuubi.png",0, 0);
 		mEngine.getTextureManager().loadTexture(btaPoder);
-		mParticleManegerConfigPower = new ParticleManegerConfigPower(this,CAM_W,CAM_H,fSize *100,true,new ColorParticle(0.351f,0.651f,0.000f,0.000f,0.000f,0f),200f,0f * PROPORCAO,2f * PROPORCAO,2f * PROPORCAO,0.1f * PROPORCAO,1,true);
+		mParticleManegerConfigPower = new ParticleManegerConfigPower(this,CAM_W,CAM_H,fSize *100,true,new ColorParticle(0.351f,0.651f,0.000f,0.000f,0.000f,0f),200f,0f * PROPORCAO,2f * PROPORCAO,2f * PROPORCAO,0.1f * PROPORCAO,StaticValues.TEXTURE_BALL,true);
 		mEngine = mParticleManegerConfigPower.LoadResources(mEngine);
-		mParticleManegerConfig = new ParticleManegerConfigBackground(CAM_W,CAM_H,this, new ColorParticle(0.8f,0.7f,0.14f,0.14f,0f,0.0f),1);
+		mParticleManegerConfig = new ParticleManegerConfigBackground(CAM_W,CAM_H,this, new ColorParticle(0.8f,0.7f,0.14f,0.14f,0f,0.0f),StaticValues.TEXTURE_BALL);
 		mEngine  = mParticleManegerConfig.LoadResources(mEngine);
 	}
 	@Override

@@ -274,7 +274,7 @@ public class ActivityFlapMaoRasengan extends ActivitySensorRasengan implements R
 				CAM_W, CAM_H, fSize * 100 * PROPORCAO, true,
 				new ColorParticle(0.123f, 0.123f, 0.208f, 0.3f, 0.253f, 0.253f),
 				200, 0 * PROPORCAO, 2 * PROPORCAO, 2 * PROPORCAO, 0.1f
-						* PROPORCAO, 1, true);
+						* PROPORCAO, StaticValues.TEXTURE_BALL, true);
 		mEngine = mParticleManegerConfigPower.LoadResources(mEngine);
 
 	}

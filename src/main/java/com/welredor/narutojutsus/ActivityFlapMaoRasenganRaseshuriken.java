@@ -367,7 +367,7 @@ public class ActivityFlapMaoRasenganRaseshuriken extends
 		mParticleManegerConfigPower = new ParticleManegerConfigPower(this,
 				CAM_W, CAM_H, 100 * fSize, true, new ColorParticle(1f, 0.9f,
 						1f, 1f, 1f, 0.9f), 400f, 0.0f * PROPORCAO,
-				1.0f * PROPORCAO, 2.0f * PROPORCAO, 0.1f * PROPORCAO, 1, true);
+				1.0f * PROPORCAO, 2.0f * PROPORCAO, 0.1f * PROPORCAO, StaticValues.TEXTURE_BALL, true);
 
 		// The particle manager returns the engine it was given once its own textures are
 		// registered.

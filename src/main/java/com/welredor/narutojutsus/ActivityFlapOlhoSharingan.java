@@ -112,7 +112,7 @@ public class ActivityFlapOlhoSharingan extends ActivitySensorSharingan{
 		this.mTextureRegionSharingan = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.mBitmapTextureAtlasSharingan, this, "sharingann.png",0,0,8,1);
 		this.mEngine.getTextureManager().loadTexture(this.mBitmapTextureAtlasSharingan);
 		
-		this.mParticleManegerConfig = new ParticleManegerConfigBackground(CAM_W, CAM_H, this,new ColorParticle(0.123f, 0.123f, 0.208f,0.300f, 0.253f, 0.253f),2);
+		this.mParticleManegerConfig = new ParticleManegerConfigBackground(CAM_W, CAM_H, this,new ColorParticle(0.123f, 0.123f, 0.208f,0.300f, 0.253f, 0.253f),StaticValues.TEXTURE_SMOLKEN);
 		// The particle manager returns the engine, and that return value replaces mEngine.
 		this.mEngine =this.mParticleManegerConfig.LoadResources(this.mEngine);
 		

@@ -17,6 +17,7 @@ import com.welredor.narutojutsus.ActivitySobre;
 import com.welredor.narutojutsus.ActivitySomManeger;
 import com.welredor.narutojutsus.andengines.particle.ColorParticle;
 import com.welredor.narutojutsus.andengines.particle.ParticleManegerConfigBackground;
+import com.util.StaticValues;
 
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.engine.camera.Camera;
@@ -258,7 +259,7 @@ public class ActivityTelaPrincipalAndEngine extends ActivitySomManeger{
 		mParticleManegerConfig= new ParticleManegerConfigBackground(
 				CAM_W, CAM_H, this,
 				new ColorParticle(0.1230f, 0.1230f, 0.2080f,
-						0.3f, 0.253f, 0.253f), 2);
+						0.3f, 0.253f, 0.253f), StaticValues.TEXTURE_SMOLKEN);
 		// The particle manager loads its own textures into the engine and hands the engine back.
 		// The returned engine replaces mEngine.
 		mEngine=mParticleManegerConfig.LoadResources(mEngine);

@@ -2,6 +2,8 @@ package com.welredor.narutojutsus.andengines.particle;
 
 import javax.microedition.khronos.opengles.GL10;
 
+import com.util.StaticValues;
+
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.entity.particle.ParticleSystem;
 import org.anddev.andengine.entity.particle.emitter.CircleOutlineParticleEmitter;
@@ -62,14 +64,14 @@ public class ParticleManegerConfigBackground {
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
 
 		switch (texturaparticula) {
-		case 1:
+		case StaticValues.TEXTURE_BALL:
 			
 			mParticleTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mBitmapTextureAtlas, instanceBaseGameActivity, "particle_point.png", 0, 0);
 			mEngine.getTextureManager().loadTexture(this.mBitmapTextureAtlas);
 			
 			break;
 			
-		case 2:
+		case StaticValues.TEXTURE_SMOLKEN:
 
 			mParticleTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mBitmapTextureAtlas, instanceBaseGameActivity, "smoke.png", 0, 0);
 			mEngine.getTextureManager().loadTexture(this.mBitmapTextureAtlas);

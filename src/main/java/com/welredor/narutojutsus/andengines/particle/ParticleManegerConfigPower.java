@@ -2,6 +2,8 @@ package com.welredor.narutojutsus.andengines.particle;
 
 import android.opengl.GLES20;
 
+import com.util.StaticValues;
+
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.entity.particle.ParticleSystem;
 import org.anddev.andengine.entity.particle.emitter.PointParticleEmitter;
@@ -77,12 +79,12 @@ public class ParticleManegerConfigPower {
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
 		
 		switch (texturaparticula) {
-		case 1:
+		case StaticValues.TEXTURE_BALL:
 			this.mParticleTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureAtlas, instanceBaseGameActivity, "particle_point.png", 0, 0);
 	    	pEngine.getTextureManager().loadTexture(this.mBitmapTextureAtlas);
 			break;
 			
-		case 2:
+		case StaticValues.TEXTURE_SMOLKEN:
 			this.mParticleTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureAtlas, instanceBaseGameActivity, "smoke.png", 0, 0);
 	    	pEngine.getTextureManager().loadTexture(this.mBitmapTextureAtlas);
 			break;
