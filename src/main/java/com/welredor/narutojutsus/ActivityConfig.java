@@ -123,7 +123,7 @@ public class ActivityConfig extends Activity implements Runnable{
 					arquivo.escreveEmArquivo(barraSelecao.getProgress()+"");
 					Log.i("CONFIGURACAO", "arquivo escrito com sucesso");
 				} catch (IOException e) {
-					e.printStackTrace();;Log.i("CONFIGURACAO", "erro ao ler arquivo " + e.toString());}
+					e.printStackTrace();Log.i("CONFIGURACAO", "erro ao ler arquivo " + e.toString());}
 				// Leaving always finishes this screen and starts the main screen, the same as the
 				// back key.
 				finish();
@@ -161,10 +161,9 @@ public class ActivityConfig extends Activity implements Runnable{
 	 */
 	public int configurandoLeirutaConverteParaInt(String valorLidoDoArquivo)
 	{
-		String valor = valorLidoDoArquivo;
 		// Saved values are separated by '#' and the last one counts, e.g. "10#35" gives 35. Split
 		// drops trailing empty parts, so "10#35#" also gives 35.
-		String[]temp = valor.split("#");;
+		String[]temp = valorLidoDoArquivo.split("#");
 		String temp2 = temp[temp.length-1];
 		// Empty content gives 0. Other non-numeric text makes parseInt throw
 		// NumberFormatException.
@@ -173,7 +172,7 @@ public class ActivityConfig extends Activity implements Runnable{
 			temp2 = "0";
 		}	
 		
-		return (Integer.parseInt(temp2));
+		return Integer.parseInt(temp2);
 		
 	}
 	

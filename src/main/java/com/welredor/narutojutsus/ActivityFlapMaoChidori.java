@@ -116,7 +116,7 @@ public class ActivityFlapMaoChidori extends ActivitySensorChidori {
 		CAM_H = mDisplay.getHeight();
 		// Scale is relative to an 800-pixel-tall screen, e.g. 1280 high gives 1.6, so normal size
 		// 4.0 and final size 8.0.
-		PROPORCAO = (float) CAM_H / 800;
+		PROPORCAO = CAM_H / 800;
 
 		// escala a partir dos tamanhos base, para nao acumular entre execucoes
 		TAMANHO_FINAL = 5f * PROPORCAO;

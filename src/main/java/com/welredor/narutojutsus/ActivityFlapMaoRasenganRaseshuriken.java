@@ -324,7 +324,7 @@ public class ActivityFlapMaoRasenganRaseshuriken extends
 		// Sizes and steps are tuned for an 800 px tall screen and scaled by height. On a 480 px
 		// display PROPORCAO is 0.6, so SIZE_POWER_OK becomes 0.36 and ACRESCIMO_CLICK becomes
 		// 0.06.
-		PROPORCAO = (float) CAM_H / (float) 800;
+		PROPORCAO = CAM_H / 800;
 
 		// These fields are static, so they are scaled from their base values, not compounded on
 		// each opening.

@@ -96,11 +96,11 @@ public class ActivitySensorRasengan extends ActivityVibrator implements SensorEv
 		somEvento = MediaPlayer.create(this, R.raw.jutsu_enabled);
 		
 		infoSensor = new TextView(this);
-		mSensorX = (float) 0.0;
-		mSensorY = (float) 0.0;
-		mSensorZ = (float) 0.0;
-		maiorZ = (float) 0.0;
-		menorZ = (float) 0.0;
+		mSensorX = 0;
+		mSensorY = 0;
+		mSensorZ = 0;
+		maiorZ = 0;
+		menorZ = 0;
         mSensorManager=(SensorManager)getSystemService(Context.SENSOR_SERVICE);
         mAccelerometer = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         mSensorManager.registerListener(this, mAccelerometer, SensorManager.SENSOR_DELAY_NORMAL);

@@ -94,12 +94,12 @@ public class ParticleManegerConfigBackground {
 	
 	public void desativaParticula(){
 		
-		if(particleSystem!=null)particleSystem.setParticlesSpawnEnabled(false);;
+		if(particleSystem!=null)particleSystem.setParticlesSpawnEnabled(false);
 	}
 	
 	public void ativaParticula(){
 		
-		if(particleSystem!=null)particleSystem.setParticlesSpawnEnabled(true);;
+		if(particleSystem!=null)particleSystem.setParticlesSpawnEnabled(true);
 	}
 	
 	public Scene LoadParticlesBackground(Scene mScene){
