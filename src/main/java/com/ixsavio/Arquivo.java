@@ -12,11 +12,11 @@ public class Arquivo {
 	private FileOutputStream fileOut;
 	private FileInputStream fileInput;
 	
-	public Arquivo(FileOutputStream f1, FileInputStream f2, File f)
+	public Arquivo(FileOutputStream fileOut, FileInputStream fileInput, File file)
 	{
-		this.fileOut = f1;
-		this.fileInput = f2;
-		this.file = f;
+		this.fileOut = fileOut;
+		this.fileInput = fileInput;
+		this.file = file;
 		
 		Log.i("OBJ ARQUIVO", "Arquivo instanciado com sucesso");
 	}
