@@ -398,7 +398,7 @@ public class ActivityFlapMaoKyuubi extends ActivitySensorRasengan implements Run
 	    this.adView.refreshDrawableState();
 	    this.adView.setVisibility(View.VISIBLE);
 	    
-	    final android.widget.FrameLayout.LayoutParams adViewLayoutParams1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.
+	    final android.widget.FrameLayout.LayoutParams adViewLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.
 	    		WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
 	    
 	    AdRequest request = new AdRequest();
@@ -410,7 +410,7 @@ public class ActivityFlapMaoKyuubi extends ActivitySensorRasengan implements Run
 	    mRenderSurfaceView.setRenderer(mEngine);
 	    final FrameLayout.LayoutParams surfaceViewLayoutParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) super.createSurfaceViewLayoutParams());
 	    mainLayout.addView(mRenderSurfaceView,surfaceViewLayoutParams);
-		mainLayout.addView(adView, adViewLayoutParams1);
+		mainLayout.addView(adView, adViewLayoutParams);
 	    
 	    this.setContentView(mainLayout, mainLayoutLayoutParams);
 		
